@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the Fast Android Networking library: a failed request, with the body the server
+ * sent (or the failure's message where no answer came).
+ */
+package com.androidnetworking.error;
+
+public class ANError extends Exception {
+    private final String errorBody;
+
+    public ANError(String errorBody, Throwable cause) {
+        super(errorBody, cause);
+        this.errorBody = errorBody;
+    }
+
+    public String getErrorBody() {
+        return errorBody;
+    }
+}

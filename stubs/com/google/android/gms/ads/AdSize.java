@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Google Mobile Ads: the two banner sizes the app asks for.
+ */
+package com.google.android.gms.ads;
+
+public class AdSize {
+    public static final AdSize BANNER = new AdSize();
+    public static final AdSize MEDIUM_RECTANGLE = new AdSize();
+
+    private AdSize() {
+    }
+}
