@@ -5,14 +5,11 @@
 package com.androidnetworking.error;
 
 public class ANError extends Exception {
-    private final String errorBody;
-
     public ANError(String errorBody, Throwable cause) {
         super(errorBody, cause);
-        this.errorBody = errorBody;
     }
 
     public String getErrorBody() {
-        return errorBody;
+        return getMessage();
     }
 }
