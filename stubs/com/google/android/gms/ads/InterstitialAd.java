@@ -1,6 +1,7 @@
 /*
  * Stand-in for Google Mobile Ads: no ad is fetched or drawn. An interstitial counts as loaded once
- * loadAd is called with an ad unit id set; show() un-loads it and reports it closed on the next
+ * loadAd is called with an ad unit id set; as in the real SDK, loadAd with no ad unit id set throws
+ * IllegalStateException. show() un-loads it and reports it closed on the next
  * turn of the main looper, so a listener set just after show() still hears of it.
  */
 package com.google.android.gms.ads;
@@ -26,7 +27,10 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest adRequest) {
-        loaded = adUnitId != null;
+        if (adUnitId == null) {
+            throw new IllegalStateException("loadAd needs an ad unit id");
+        }
+        loaded = true;
     }
 
     public boolean isLoaded() {

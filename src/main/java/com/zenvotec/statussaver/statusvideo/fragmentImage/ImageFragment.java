@@ -102,11 +102,12 @@ public class ImageFragment extends Fragment {
 
     private void initView() {
         File f = new File(Environment.getExternalStorageDirectory().toString() + WHATSAPP_DIR_LOCATION);
-        // Each getListFiles call rescans the disk, here and again on every tap.
+        // Each getListFiles call rescans the disk; a tap reads the list the adapter shows.
         if (getListFiles(f).size() != 0) {
             rvImage.setVisibility(View.VISIBLE);
             txtNothing.setVisibility(View.GONE);
-            imageAdapter = new ImageAdapter(getListFiles(f), getContext());
+            ArrayList<File> listFiles = getListFiles(f);
+            imageAdapter = new ImageAdapter(listFiles, getContext());
             rvImage.setLayoutManager(new GridLayoutManager(getContext(), 2));
             rvImage.setAdapter(imageAdapter);
             imageAdapter.setOnClickListener(new ImageAdapter.OnClickListener() {
@@ -128,11 +129,10 @@ public class ImageFragment extends Fragment {
                                     public void onAdClosed() {
                                         super.onAdClosed();
                                         Intent intent = new Intent(getActivity(), PreviewActivity.class);
-                                        // The directory is rescanned when the ad closes; position
-                                        // is only right if the listing order is unchanged since
-                                        // the item was bound.
-                                        intent.putExtra("fileImg", getListFiles(f).get(position).toString());
-                                        Log.e(TAG, "onClickItem: " + getListFiles(f).get(position).toString());
+                                        // position indexes the list the adapter was built from,
+                                        // so the tapped file opens even if the folder changed.
+                                        intent.putExtra("fileImg", listFiles.get(position).toString());
+                                        Log.e(TAG, "onClickItem: " + listFiles.get(position).toString());
                                         // "1" tells PreviewActivity the file is an image;
                                         // VideoFragment sends "0".
                                         intent.putExtra("img", "1");
@@ -142,29 +142,32 @@ public class ImageFragment extends Fragment {
                                 });
                             }else {
                                 Intent intent = new Intent(getActivity(), PreviewActivity.class);
-                                intent.putExtra("fileImg", getListFiles(f).get(position).toString());
-                                Log.e(TAG, "onClickItem: " + getListFiles(f).get(position).toString());
+                                intent.putExtra("fileImg", listFiles.get(position).toString());
+                                Log.e(TAG, "onClickItem: " + listFiles.get(position).toString());
                                 intent.putExtra("img", "1");
                                 startActivity(intent);
                                 progressDialog.dismiss();
                             }
                         }else {
                             Intent intent = new Intent(getActivity(), PreviewActivity.class);
-                            intent.putExtra("fileImg", getListFiles(f).get(position).toString());
-                            Log.e(TAG, "onClickItem: " + getListFiles(f).get(position).toString());
+                            intent.putExtra("fileImg", listFiles.get(position).toString());
+                            Log.e(TAG, "onClickItem: " + listFiles.get(position).toString());
                             intent.putExtra("img", "1");
                             startActivity(intent);
                             progressDialog.dismiss();
                         }
                     } else {
                         Intent intent = new Intent(getActivity(), PreviewActivity.class);
-                        intent.putExtra("fileImg", getListFiles(f).get(position).toString());
-                        Log.e(TAG, "onClickItem: " + getListFiles(f).get(position).toString());
+                        intent.putExtra("fileImg", listFiles.get(position).toString());
+                        Log.e(TAG, "onClickItem: " + listFiles.get(position).toString());
                         intent.putExtra("img", "1");
                         startActivity(intent);
                         progressDialog.dismiss();
-                        // No ad was ready, so another is requested for the next tap.
-                        mInterstitialAd.loadAd(adRequest);
+                        // No ad was ready, so with interstitials on another is requested for the
+                        // next tap.
+                        if (AppConst.iShowInter) {
+                            mInterstitialAd.loadAd(adRequest);
+                        }
                     }
 
                 }

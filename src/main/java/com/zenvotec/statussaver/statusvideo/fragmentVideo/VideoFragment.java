@@ -104,11 +104,12 @@ public class VideoFragment extends Fragment {
 
     private void initView() {
         File f = new File(Environment.getExternalStorageDirectory().toString() + WHATSAPP_DIR_LOCATION);
-        // Each getListFiles call rescans the disk, here and again on every tap.
+        // Each getListFiles call rescans the disk; a tap reads the list the adapter shows.
         if (getListFiles(f).size() != 0) {
             rvVideo.setVisibility(View.VISIBLE);
             txtNothingVideo.setVisibility(View.GONE);
-            videoAdapter = new VideoAdapter(getListFiles(f), getContext());
+            ArrayList<File> listFiles = getListFiles(f);
+            videoAdapter = new VideoAdapter(listFiles, getContext());
             rvVideo.setLayoutManager(new GridLayoutManager(getContext(), 2));
             rvVideo.setAdapter(videoAdapter);
             videoAdapter.setOnClickListener(new VideoAdapter.OnClickListener() {
@@ -133,11 +134,10 @@ public class VideoFragment extends Fragment {
                                         // as this one closes.
                                         mInterstitialAd.loadAd(new AdRequest.Builder().build());
                                         Intent intent = new Intent(getActivity(), PreviewActivity.class);
-                                        // The directory is rescanned here; position is only right
-                                        // if the listing order is unchanged since the item was
-                                        // bound.
-                                        intent.putExtra("fileImg", getListFiles(f).get(position).toString());
-                                        Log.e(TAG, "onClickItem: " + getListFiles(f).get(position).toString());
+                                        // position indexes the list the adapter was built from,
+                                        // so the tapped file opens even if the folder changed.
+                                        intent.putExtra("fileImg", listFiles.get(position).toString());
+                                        Log.e(TAG, "onClickItem: " + listFiles.get(position).toString());
                                         // "0" tells PreviewActivity the file is a video;
                                         // ImageFragment sends "1".
                                         intent.putExtra("img", "0");
@@ -147,16 +147,16 @@ public class VideoFragment extends Fragment {
                                 });
                             }else {
                                 Intent intent = new Intent(getActivity(), PreviewActivity.class);
-                                intent.putExtra("fileImg", getListFiles(f).get(position).toString());
-                                Log.e(TAG, "onClickItem: " + getListFiles(f).get(position).toString());
+                                intent.putExtra("fileImg", listFiles.get(position).toString());
+                                Log.e(TAG, "onClickItem: " + listFiles.get(position).toString());
                                 intent.putExtra("img", "0");
                                 startActivity(intent);
                                 progressDialog.dismiss();
                             }
                         }else {
                             Intent intent = new Intent(getActivity(), PreviewActivity.class);
-                            intent.putExtra("fileImg", getListFiles(f).get(position).toString());
-                            Log.e(TAG, "onClickItem: " + getListFiles(f).get(position).toString());
+                            intent.putExtra("fileImg", listFiles.get(position).toString());
+                            Log.e(TAG, "onClickItem: " + listFiles.get(position).toString());
                             intent.putExtra("img", "0");
                             startActivity(intent);
                             progressDialog.dismiss();
@@ -164,13 +164,16 @@ public class VideoFragment extends Fragment {
 
                     } else {
                         Intent intent = new Intent(getActivity(), PreviewActivity.class);
-                        intent.putExtra("fileImg", getListFiles(f).get(position).toString());
-                        Log.e(TAG, "onClickItem: " + getListFiles(f).get(position).toString());
+                        intent.putExtra("fileImg", listFiles.get(position).toString());
+                        Log.e(TAG, "onClickItem: " + listFiles.get(position).toString());
                         intent.putExtra("img", "0");
                         startActivity(intent);
                         progressDialog.dismiss();
-                        // No ad was ready, so another is requested for the next tap.
-                        mInterstitialAd.loadAd(adRequest);
+                        // No ad was ready, so with interstitials on another is requested for the
+                        // next tap.
+                        if (AppConst.iShowInter) {
+                            mInterstitialAd.loadAd(adRequest);
+                        }
                     }
                 }
             });

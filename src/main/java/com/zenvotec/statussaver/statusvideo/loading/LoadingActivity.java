@@ -66,8 +66,8 @@ public class LoadingActivity extends AppCompatActivity {
     }
 
     /**
-     * The close button is only shown from getData, which only runs after a successful response. On
-     * a network error only a log line is written and the button stays hidden.
+     * The close button is only shown from getData. On a network error getData still runs on the
+     * values saved in prefs, so the button shows; a response with a missing key leaves it hidden.
      */
     public void loadData() {
         AndroidNetworking.get("https://ads-config.example/api_ads/master/status_saver_app.json")
@@ -116,6 +116,7 @@ public class LoadingActivity extends AppCompatActivity {
                     @Override
                     public void onError(ANError anError) {
                         Log.e("TAG", "onError: " + anError.getErrorBody());
+                        getData();
                     }
                 });
     }

@@ -168,19 +168,21 @@ public class PreviewActivity extends AppCompatActivity {
                         @Override
                         public void onAdClosed() {
                             super.onAdClosed();
-                            saveFileMedia();
+                            boolean saved = saveFileMedia();
                             progressDialog.dismiss();
-                            Toast.makeText(getApplicationContext(), "Saved status", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getApplicationContext(), saved ? "Saved status" : "Status not saved", Toast.LENGTH_SHORT).show();
                             // Loads another ad for the next save.
                             mInterstitialAd.loadAd(adRequest);
                         }
                     });
 
                 } else {
-                    saveFileMedia();
-                    Toast.makeText(getApplicationContext(), "Saved status", Toast.LENGTH_SHORT).show();
+                    boolean saved = saveFileMedia();
+                    Toast.makeText(getApplicationContext(), saved ? "Saved status" : "Status not saved", Toast.LENGTH_SHORT).show();
                     progressDialog.dismiss();
-                    mInterstitialAd.loadAd(adRequest);
+                    if (AppConst.iShowInter) {
+                        mInterstitialAd.loadAd(adRequest);
+                    }
                 }
 
 
@@ -195,7 +197,7 @@ public class PreviewActivity extends AppCompatActivity {
         }
     }
 
-    private void saveFileMedia() {
+    private boolean saveFileMedia() {
         // The path is the WSDownloader folder at the root of external storage, with a trailing
         // slash.
         String path = Environment.getExternalStorageDirectory().getAbsolutePath() + DIR_SAVE + "/";
@@ -212,21 +214,23 @@ public class PreviewActivity extends AppCompatActivity {
             MediaScannerWrapper mediaScannerWrapper = new MediaScannerWrapper(getApplicationContext(),
                     exported.getPath(), null);
             mediaScannerWrapper.scan();
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
 
     }
 
 
     /**
-     * Copies src into dst under a timestamped name and returns the new file. Returns null when dst
-     * is missing and cannot be created.
+     * Copies src into dst under a timestamped name and returns the new file. Throws IOException when
+     * dst is missing and cannot be created, or the copy fails.
      */
     private File exportFile(File src, File dst) throws IOException {
         //if folder does not exist
         if (!dst.exists() && !dst.mkdir()) {
-            return null;
+            throw new IOException("Cannot create " + dst);
         }
         // The name has second resolution, so two saves in the same second get the same name, and
         // the later copy overwrites the earlier one.
@@ -246,7 +250,10 @@ public class PreviewActivity extends AppCompatActivity {
             inChannel = new FileInputStream(src).getChannel();
             outChannel = new FileOutputStream(file).getChannel();
         } catch (FileNotFoundException e) {
-            e.printStackTrace();
+            // The copy can't be made: close what was opened and let the caller report it.
+            if (inChannel != null)
+                inChannel.close();
+            throw e;
         }
         try {
             // The finally block closes both channels even if the transfer throws.
@@ -261,12 +268,12 @@ public class PreviewActivity extends AppCompatActivity {
     }
 
     /**
-     * Shares through the system chooser using a file Uri with an image MIME type.
+     * Shares through the system chooser using a file Uri with an image or video MIME type.
      */
     private void shareImg(File imgFile) {
         Intent share = new Intent(Intent.ACTION_SEND);
         Uri imageUri = Uri.fromFile(imgFile);
-        share.setType("image/*");
+        share.setType(img.equals("1") ? "image/*" : "video/*");
         share.putExtra(Intent.EXTRA_STREAM, imageUri);
         startActivity(Intent.createChooser(share, "Share image status"));
     }
@@ -276,7 +283,7 @@ public class PreviewActivity extends AppCompatActivity {
         PackageManager pm = getPackageManager();
         try {
             Intent waIntent = new Intent(Intent.ACTION_SEND);
-            waIntent.setType("image/*");
+            waIntent.setType(img.equals("1") ? "image/*" : "video/*");
             Uri imageUri = Uri.fromFile(imgFile);
             // throws NameNotFoundException when WhatsApp is not installed
             pm.getPackageInfo("com.whatsapp", PackageManager.GET_META_DATA);

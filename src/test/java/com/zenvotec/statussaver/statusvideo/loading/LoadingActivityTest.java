@@ -79,16 +79,19 @@ public class LoadingActivityTest {
     }
 
     @Test
-    public void missingKeyOrServerErrorLeavesCloseButtonHidden() throws Exception {
-        MockResponse[] failures = {
-                new MockResponse().setBody("{\"ad_banner_id\":\"b\",\"ad_inter_id\":\"i\",\"is_show_inter\":false}"),
-                new MockResponse().setResponseCode(500).setBody("down"),
-        };
-        for (MockResponse failure : failures) {
-            LoadingActivity activity = launch(failure);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-            assertEquals(View.GONE, activity.btnClose.getVisibility());
-            assertEquals(0, activity.frameAdLoading.getChildCount());
-        }
+    public void missingKeyLeavesCloseButtonHidden() throws Exception {
+        LoadingActivity activity = launch(new MockResponse().setBody(
+                "{\"ad_banner_id\":\"b\",\"ad_inter_id\":\"i\",\"is_show_inter\":false}"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(View.GONE, activity.btnClose.getVisibility());
+        assertEquals(0, activity.frameAdLoading.getChildCount());
+    }
+
+    @Test
+    public void failedFetchStillShowsCloseButtonAfterFiveSeconds() throws Exception {
+        LoadingActivity activity = launch(new MockResponse().setResponseCode(500).setBody("down"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(View.VISIBLE, activity.btnClose.getVisibility());
+        assertEquals(0, activity.frameAdLoading.getChildCount());
     }
 }

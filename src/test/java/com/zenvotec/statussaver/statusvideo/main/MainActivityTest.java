@@ -111,6 +111,18 @@ public class MainActivityTest {
     }
 
     @Test
+    public void tapOnAStatusThatExpiredSinceTheListWasMadeOpensThatStatus() throws IOException {
+        status("a.jpg");
+        status("c.mp4");
+        MainActivity activity = start();
+        assertTrue(new File(statuses, "a.jpg").delete());
+        assertTrue(new File(statuses, "c.mp4").delete());
+
+        assertEquals(List.of("a.jpg:1"), listed(activity, R.id.rvImage, R.id.itemImage));
+        assertEquals(List.of("c.mp4:0"), listed(activity, R.id.rvVideo, R.id.itemVideo));
+    }
+
+    @Test
     public void emptyOrMissingFolderShowsNothingText() {
         MainActivity activity = start();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.txtNothing).getVisibility());

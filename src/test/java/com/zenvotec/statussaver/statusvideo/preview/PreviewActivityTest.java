@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
@@ -95,6 +96,20 @@ public class PreviewActivityTest {
         AppConst.iShowInter = true;
         AppConst.id_inter = "inter";
         saveAndFindCopy("0", "VIDEO_\\d{8}_\\d{6}\\.mp4");
+    }
+
+    @Test
+    public void saveWithNoSaveFolderOrOfAnExpiredStatusSavesNothing() throws IOException {
+        File root = Environment.getExternalStorageDirectory();
+        // Shared storage is no folder here, so WSDownloader can't be made.
+        ShadowEnvironment.setExternalStorageDirectory(status.toPath());
+        tap(open("1").btnDownPreview);
+        ShadowEnvironment.setExternalStorageDirectory(root.toPath());
+
+        assertTrue(status.delete());
+        tap(open("1").btnDownPreview);
+        assertEquals(0, new File(root, "WSDownloader").list().length);
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().isEmpty());
     }
 
     @Test
