@@ -102,11 +102,11 @@ public class ImageFragment extends Fragment {
 
     private void initView() {
         File f = new File(Environment.getExternalStorageDirectory().toString() + WHATSAPP_DIR_LOCATION);
-        // Each getListFiles call rescans the disk; a tap reads the list the adapter shows.
-        if (getListFiles(f).size() != 0) {
+        // The folder is scanned once here; a tap reads this same list, which the adapter shows.
+        ArrayList<File> listFiles = getListFiles(f);
+        if (listFiles.size() != 0) {
             rvImage.setVisibility(View.VISIBLE);
             txtNothing.setVisibility(View.GONE);
-            ArrayList<File> listFiles = getListFiles(f);
             imageAdapter = new ImageAdapter(listFiles, getContext());
             rvImage.setLayoutManager(new GridLayoutManager(getContext(), 2));
             rvImage.setAdapter(imageAdapter);

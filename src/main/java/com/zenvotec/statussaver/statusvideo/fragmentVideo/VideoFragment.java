@@ -104,11 +104,11 @@ public class VideoFragment extends Fragment {
 
     private void initView() {
         File f = new File(Environment.getExternalStorageDirectory().toString() + WHATSAPP_DIR_LOCATION);
-        // Each getListFiles call rescans the disk; a tap reads the list the adapter shows.
-        if (getListFiles(f).size() != 0) {
+        // The folder is scanned once here; a tap reads this same list, which the adapter shows.
+        ArrayList<File> listFiles = getListFiles(f);
+        if (listFiles.size() != 0) {
             rvVideo.setVisibility(View.VISIBLE);
             txtNothingVideo.setVisibility(View.GONE);
-            ArrayList<File> listFiles = getListFiles(f);
             videoAdapter = new VideoAdapter(listFiles, getContext());
             rvVideo.setLayoutManager(new GridLayoutManager(getContext(), 2));
             rvVideo.setAdapter(videoAdapter);
