@@ -8,5 +8,5 @@ public class AppConst {
     public static String id_banner;
     public static String id_inter;
     public static boolean isShowBanner;
-    public static boolean iShowInter;
+    public static boolean isShowInter;
 }

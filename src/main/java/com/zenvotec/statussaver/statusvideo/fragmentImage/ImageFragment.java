@@ -89,9 +89,9 @@ public class ImageFragment extends Fragment {
     }
     private void initAds(){
         mInterstitialAd = new InterstitialAd(getContext());
-            // With iShowInter off, no unit id is set and nothing is loaded, so taps take the no-ad
+            // With isShowInter off, no unit id is set and nothing is loaded, so taps take the no-ad
             // path.
-            if(AppConst.iShowInter){
+            if(AppConst.isShowInter){
                 mInterstitialAd.setAdUnitId(AppConst.id_inter);
                 // Kept for the reload after a tap with no ad ready; the first load builds its own
                 // request.
@@ -120,7 +120,7 @@ public class ImageFragment extends Fragment {
                      rand = rand1.nextInt(11);
                     if (mInterstitialAd.isLoaded() ) {
                         if (rand<8){
-                            if(AppConst.iShowInter){
+                            if(AppConst.isShowInter){
                                 mInterstitialAd.show();
                                 // The listener is set after show(); the preview opens only in
                                 // onAdClosed, so the dialog stays up until the ad closes.
@@ -165,7 +165,7 @@ public class ImageFragment extends Fragment {
                         progressDialog.dismiss();
                         // No ad was ready, so with interstitials on another is requested for the
                         // next tap.
-                        if (AppConst.iShowInter) {
+                        if (AppConst.isShowInter) {
                             mInterstitialAd.loadAd(adRequest);
                         }
                     }
@@ -179,11 +179,11 @@ public class ImageFragment extends Fragment {
         }
     }
 
-    private ArrayList<File> getListFiles(File paretntDir) {
+    private ArrayList<File> getListFiles(File parentDir) {
         ArrayList<File> inFiles = new ArrayList<>();
         // listFiles returns null for a missing or unreadable directory; the list is then empty and
         // txtNothing is shown.
-        File[] files = paretntDir.listFiles();
+        File[] files = parentDir.listFiles();
         if (files != null) {
             for (File file : files) {
                 // The suffix match is case-sensitive, so ".JPG" files are left out. VideoFragment

@@ -66,7 +66,7 @@ public class VideoFragment extends Fragment {
         // The dialog cannot be cancelled, so it stays up until a preview path dismisses it.
         progressDialog.setCancelable(false);
         // Ads are set up before initView because the click handler reads mInterstitialAd.
-        intiAds();
+        initAds();
         initView();
 
         refreshVideo.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -89,11 +89,11 @@ public class VideoFragment extends Fragment {
         return mRootView;
     }
 
-    private void intiAds(){
+    private void initAds(){
         mInterstitialAd = new InterstitialAd(getContext());
-        // With iShowInter off, no unit id is set and nothing is loaded, so taps take the no-ad
+        // With isShowInter off, no unit id is set and nothing is loaded, so taps take the no-ad
         // path.
-        if(AppConst.iShowInter){
+        if(AppConst.isShowInter){
             mInterstitialAd.setAdUnitId(AppConst.id_inter);
             // Kept for the reload after a tap with no ad ready; the first load builds its own
             // request.
@@ -122,7 +122,7 @@ public class VideoFragment extends Fragment {
                         // show a loaded ad, a little less often than in ImageFragment.
                         int randomNum = rand.nextInt(10);
                         if (randomNum < 7){
-                            if(AppConst.iShowInter){
+                            if(AppConst.isShowInter){
                                 mInterstitialAd.show();
                                 // The listener is set after show(); the preview opens only in
                                 // onAdClosed, so the dialog stays up until the ad closes.
@@ -171,7 +171,7 @@ public class VideoFragment extends Fragment {
                         progressDialog.dismiss();
                         // No ad was ready, so with interstitials on another is requested for the
                         // next tap.
-                        if (AppConst.iShowInter) {
+                        if (AppConst.isShowInter) {
                             mInterstitialAd.loadAd(adRequest);
                         }
                     }

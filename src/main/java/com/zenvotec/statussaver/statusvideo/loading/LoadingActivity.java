@@ -80,7 +80,7 @@ public class LoadingActivity extends AppCompatActivity {
                         try {
                             String id_banner = "";
                             String id_inter = "";
-                            boolean is_interstial = false;
+                            boolean isShowInter = false;
                             boolean isShowBanner = false;
                             // A null response still stores empty ids and false flags, which
                             // overwrites any earlier values in prefs.
@@ -90,14 +90,14 @@ public class LoadingActivity extends AppCompatActivity {
                                 // and initAds.
                                 id_banner = response.getString("ad_banner_id");
                                 id_inter = response.getString("ad_inter_id");
-                                is_interstial = response.getBoolean("is_show_inter");
+                                isShowInter = response.getBoolean("is_show_inter");
                                 isShowBanner = response.getBoolean("is_show_banner");
                             }
 
                             SharedPrefsUtils sharedPrefsUtils = SharedPrefsUtils.getInstance(LoadingActivity.this);
                             sharedPrefsUtils.putString("app_ad_banner", id_banner);
                             sharedPrefsUtils.putString("app_ad_inter", id_inter);
-                            sharedPrefsUtils.putBoolean("is_show_inter", is_interstial);
+                            sharedPrefsUtils.putBoolean("is_show_inter", isShowInter);
                             sharedPrefsUtils.putBoolean("is_show_banner", isShowBanner);
 
 
@@ -127,7 +127,7 @@ public class LoadingActivity extends AppCompatActivity {
         AppConst.id_banner = SharedPrefsUtils.getInstance(this).getString("app_ad_banner");
         AppConst.id_inter = SharedPrefsUtils.getInstance(this).getString("app_ad_inter");
         AppConst.isShowBanner = SharedPrefsUtils.getInstance(this).getBoolean("is_show_banner");
-        AppConst.iShowInter = SharedPrefsUtils.getInstance(this).getBoolean("is_show_inter");
+        AppConst.isShowInter = SharedPrefsUtils.getInstance(this).getBoolean("is_show_inter");
 
 
         // The close button appears 5000 ms, which is 5 seconds, after the config is loaded.

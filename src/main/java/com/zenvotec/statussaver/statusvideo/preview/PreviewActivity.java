@@ -83,10 +83,10 @@ public class PreviewActivity extends AppCompatActivity {
         progressDialog.setMessage("Loading");
         progressDialog.setCancelable(false);
 
-        // The interstitial is always created so isLoaded can be called later. When iShowInter is
+        // The interstitial is always created so isLoaded can be called later. When isShowInter is
         // false it never loads, and saving takes the direct path.
         mInterstitialAd = new InterstitialAd(this);
-        if (AppConst.iShowInter) {
+        if (AppConst.isShowInter) {
             mInterstitialAd.setAdUnitId(AppConst.id_inter);
             adRequest = new AdRequest.Builder().build();
             mInterstitialAd.loadAd(new AdRequest.Builder().build());
@@ -180,7 +180,7 @@ public class PreviewActivity extends AppCompatActivity {
                     boolean saved = saveFileMedia();
                     Toast.makeText(getApplicationContext(), saved ? "Saved status" : "Status not saved", Toast.LENGTH_SHORT).show();
                     progressDialog.dismiss();
-                    if (AppConst.iShowInter) {
+                    if (AppConst.isShowInter) {
                         mInterstitialAd.loadAd(adRequest);
                     }
                 }

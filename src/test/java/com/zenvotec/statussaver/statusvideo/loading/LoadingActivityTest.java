@@ -47,7 +47,7 @@ public class LoadingActivityTest {
         assertEquals("stand-in-banner-unit", AppConst.id_banner);
         assertEquals("stand-in-inter-unit", AppConst.id_inter);
         assertTrue(AppConst.isShowBanner);
-        assertFalse(AppConst.iShowInter);
+        assertFalse(AppConst.isShowInter);
         assertTrue(activity.frameAdLoading.getChildAt(0) instanceof AdView);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4900));
@@ -74,7 +74,7 @@ public class LoadingActivityTest {
         LoadingActivity activity = launch(new MockResponse().setBody(
                 "{\"ad_banner_id\":\"b\",\"ad_inter_id\":\"i\",\"is_show_inter\":true,\"is_show_banner\":false}"));
 
-        assertTrue(AppConst.iShowInter);
+        assertTrue(AppConst.isShowInter);
         assertEquals(0, activity.frameAdLoading.getChildCount());
     }
 

@@ -37,7 +37,7 @@ public class MainActivityTest {
 
     @Before
     public void setUp() {
-        AppConst.iShowInter = false;
+        AppConst.isShowInter = false;
         AppConst.id_inter = null;
         statuses = new File(Environment.getExternalStorageDirectory(), "WhatsApp/Media/.Statuses");
     }
@@ -97,7 +97,7 @@ public class MainActivityTest {
 
     @Test
     public void tapOpensPreviewAfterTheInterstitialCloses() throws IOException {
-        AppConst.iShowInter = true;
+        AppConst.isShowInter = true;
         AppConst.id_inter = "inter";
         status("a.jpg");
         status("c.mp4");

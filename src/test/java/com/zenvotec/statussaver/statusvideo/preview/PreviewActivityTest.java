@@ -36,7 +36,7 @@ public class PreviewActivityTest {
 
     @Before
     public void setUp() throws IOException {
-        AppConst.iShowInter = false;
+        AppConst.isShowInter = false;
         AppConst.isShowBanner = false;
         File dir = new File(Environment.getExternalStorageDirectory(), "WhatsApp/Media/.Statuses");
         dir.mkdirs();
@@ -93,7 +93,7 @@ public class PreviewActivityTest {
 
     @Test
     public void downloadCopiesVideoAfterTheInterstitialCloses() throws IOException {
-        AppConst.iShowInter = true;
+        AppConst.isShowInter = true;
         AppConst.id_inter = "inter";
         saveAndFindCopy("0", "VIDEO_\\d{8}_\\d{6}\\.mp4");
     }
