@@ -52,11 +52,11 @@ public class ImageAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         // The list is read directly by position, so it must not change size unless the adapter is
         // notified.
-        File uri = listImg.get(position);
+        File file = listImg.get(position);
         ViewHolder viewHolder = (ViewHolder) holder;
         // Glide ties the load to itemView's lifecycle; centerCrop fills the grid cell whatever the
         // image's shape.
-        Glide.with(viewHolder.itemView).load(uri).apply(new RequestOptions().centerCrop()).into(((ViewHolder) holder).imgSub);
+        Glide.with(viewHolder.itemView).load(file).apply(new RequestOptions().centerCrop()).into(((ViewHolder) holder).imgSub);
 
         ((ViewHolder) holder).imgSub.setOnClickListener(new View.OnClickListener() {
             @Override

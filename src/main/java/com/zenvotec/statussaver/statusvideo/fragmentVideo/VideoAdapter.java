@@ -17,18 +17,18 @@ import java.io.File;
 import java.util.List;
 
 /**
- * Grid adapter over video files; an item's position is its index in uriList. setOnClickListener
+ * Grid adapter over video files; an item's position is its index in fileList. setOnClickListener
  * must be called before any item is tapped, because the click handler calls onClickListener
  * without a null check.
  */
 public class VideoAdapter extends RecyclerView.Adapter {
-    private List<File> uriList ;
+    private List<File> fileList ;
     private Context context;
     private OnClickListener onClickListener;
     private static final String TAG = "VideoAdapter";
 
-    public VideoAdapter(List<File> uriList, Context context) {
-        this.uriList = uriList;
+    public VideoAdapter(List<File> fileList, Context context) {
+        this.fileList = fileList;
         this.context = context;
     }
 
@@ -50,10 +50,10 @@ public class VideoAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         // The list is read directly by position, so it must not change size unless the adapter is
         // notified.
-        File uri = uriList.get(position);
+        File file = fileList.get(position);
         ViewHolder viewHolder = (ViewHolder) holder;
         // Glide loads a frame from the file into the cell, tied to itemView's lifecycle.
-        Glide.with(viewHolder.itemView).load(uri).apply(new RequestOptions().centerCrop()).into(((ViewHolder) holder).imgView);
+        Glide.with(viewHolder.itemView).load(file).apply(new RequestOptions().centerCrop()).into(((ViewHolder) holder).imgView);
         ((ViewHolder) holder).imgView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -67,7 +67,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return uriList.size();
+        return fileList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

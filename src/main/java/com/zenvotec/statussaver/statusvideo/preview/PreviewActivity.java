@@ -64,10 +64,10 @@ public class PreviewActivity extends AppCompatActivity {
     @BindView(R.id.framePreview)
     RelativeLayout framePreview;
     /**
-     * flnew is built from the fileImg extra. img equal to "1" means image, and any other value
+     * statusFile is built from the fileImg extra. img equal to "1" means image, and any other value
      * means video.
      */
-    File flnew;
+    File statusFile;
     String fileImg;
     String img;
     private InterstitialAd mInterstitialAd;
@@ -104,8 +104,8 @@ public class PreviewActivity extends AppCompatActivity {
         // Both extras are required. A null fileImg fails in new File, and a null img fails at
         // equals.
         fileImg = intent.getStringExtra("fileImg");
-        flnew = new File(fileImg);
-        Log.e(TAG, "initView: " + flnew);
+        statusFile = new File(fileImg);
+        Log.e(TAG, "initView: " + statusFile);
         img = intent.getStringExtra("img");
 
 
@@ -113,14 +113,14 @@ public class PreviewActivity extends AppCompatActivity {
             imgPreview.setVisibility(View.VISIBLE);
             videoPreview.setVisibility(View.GONE);
             Glide.with(getApplicationContext())
-                    .load(flnew)
+                    .load(statusFile)
                     .apply(new RequestOptions().centerCrop()).into(imgPreview);
         } else {
             imgPreview.setVisibility(View.GONE);
             videoPreview.setVisibility(View.VISIBLE);
 
             // The Uri is parsed from a bare absolute path with no scheme.
-            Uri uri = Uri.parse(flnew.getAbsolutePath());
+            Uri uri = Uri.parse(statusFile.getAbsolutePath());
             videoPreview.setVideoURI(uri);
             videoPreview.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
@@ -189,10 +189,10 @@ public class PreviewActivity extends AppCompatActivity {
 
                 break;
             case R.id.btnSharePreview:
-                shareImg(flnew);
+                shareImg(statusFile);
                 break;
             case R.id.btnDbPreview:
-                onClickWhatsApp(framePreview, flnew);
+                onClickWhatsApp(framePreview, statusFile);
                 break;
         }
     }
@@ -209,7 +209,7 @@ public class PreviewActivity extends AppCompatActivity {
         }
         try {
             File destDir = new File(path);
-            File exported = exportFile(flnew, destDir);
+            File exported = exportFile(statusFile, destDir);
             // The scan makes the new copy show up for apps that list media.
             MediaScannerWrapper mediaScannerWrapper = new MediaScannerWrapper(getApplicationContext(),
                     exported.getPath(), null);
@@ -234,14 +234,14 @@ public class PreviewActivity extends AppCompatActivity {
         }
         // The name has second resolution, so two saves in the same second get the same name, and
         // the later copy overwrites the earlier one.
-        String imgFileTimemilli = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
+        String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         final File file;
         if (img.equals("1")) {
-            file = new File(dst.getPath() + File.separator + "IMG_" + imgFileTimemilli + ".jpg");
+            file = new File(dst.getPath() + File.separator + "IMG_" + timeStamp + ".jpg");
         } else {
-            file = new File(dst.getPath() + File.separator + "VIDEO_" + imgFileTimemilli + ".mp4");
+            file = new File(dst.getPath() + File.separator + "VIDEO_" + timeStamp + ".mp4");
         }
-        Log.e(TAG, "exportFile: " + imgFileTimemilli);
+        Log.e(TAG, "exportFile: " + timeStamp);
 
 
         FileChannel inChannel = null;
