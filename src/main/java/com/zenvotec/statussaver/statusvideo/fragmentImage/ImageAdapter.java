@@ -56,9 +56,9 @@ public class ImageAdapter extends RecyclerView.Adapter {
         ViewHolder viewHolder = (ViewHolder) holder;
         // Glide ties the load to itemView's lifecycle; centerCrop fills the grid cell whatever the
         // image's shape.
-        Glide.with(viewHolder.itemView).load(file).apply(new RequestOptions().centerCrop()).into(((ViewHolder) holder).imgSub);
+        Glide.with(viewHolder.itemView).load(file).apply(new RequestOptions().centerCrop()).into(viewHolder.imgSub);
 
-        ((ViewHolder) holder).imgSub.setOnClickListener(new View.OnClickListener() {
+        viewHolder.imgSub.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Reports the position captured when the item was bound, not its current adapter
@@ -79,8 +79,8 @@ public class ImageAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            // The cast needs itemImage to be an ImageView in item_image_fragment.
-            imgSub = (ImageView) itemView.findViewById(R.id.itemImage);
+            // itemImage must be an ImageView in item_image_fragment.
+            imgSub = itemView.findViewById(R.id.itemImage);
         }
     }
 }

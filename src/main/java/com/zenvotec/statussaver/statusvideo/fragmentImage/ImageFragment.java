@@ -114,10 +114,9 @@ public class ImageFragment extends Fragment {
                 @Override
                 public void onClickItem(int position) {
                     progressDialog.show();
-                    Random rand1 = new Random();
                      // nextInt(11) gives 0..10, and values below 8 are 8 of 11, so about 73% of
                      // taps show a loaded ad.
-                     rand = rand1.nextInt(11);
+                     rand = new Random().nextInt(11);
                     if (mInterstitialAd.isLoaded() ) {
                         if (rand<8){
                             if(AppConst.isShowInter){

@@ -53,8 +53,8 @@ public class VideoAdapter extends RecyclerView.Adapter {
         File file = fileList.get(position);
         ViewHolder viewHolder = (ViewHolder) holder;
         // Glide loads a frame from the file into the cell, tied to itemView's lifecycle.
-        Glide.with(viewHolder.itemView).load(file).apply(new RequestOptions().centerCrop()).into(((ViewHolder) holder).imgView);
-        ((ViewHolder) holder).imgView.setOnClickListener(new View.OnClickListener() {
+        Glide.with(viewHolder.itemView).load(file).apply(new RequestOptions().centerCrop()).into(viewHolder.imgView);
+        viewHolder.imgView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Reports the position captured when the item was bound, not its current adapter
@@ -75,9 +75,9 @@ public class VideoAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            // The casts need both ids to be ImageViews in item_video_fragment.
-            imgView = (ImageView) itemView.findViewById(R.id.itemVideo);
-            imgVideoPL = (ImageView) itemView.findViewById(R.id.imgVideoPL);
+            // Both ids must be ImageViews in item_video_fragment.
+            imgView = itemView.findViewById(R.id.itemVideo);
+            imgVideoPL = itemView.findViewById(R.id.imgVideoPL);
 
         }
     }

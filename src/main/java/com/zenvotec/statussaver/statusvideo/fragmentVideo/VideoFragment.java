@@ -117,10 +117,9 @@ public class VideoFragment extends Fragment {
                 public void onClickItem(int position) {
                     progressDialog.show();
                     if (mInterstitialAd.isLoaded() ) {
-                        Random rand = new Random();
                         // nextInt(10) gives 0..9, and values below 7 are 7 of 10, so 70% of taps
                         // show a loaded ad, a little less often than in ImageFragment.
-                        int randomNum = rand.nextInt(10);
+                        int randomNum = new Random().nextInt(10);
                         if (randomNum < 7){
                             if(AppConst.isShowInter){
                                 mInterstitialAd.show();

@@ -130,16 +130,13 @@ public class LoadingActivity extends AppCompatActivity {
         AppConst.isShowInter = SharedPrefsUtils.getInstance(this).getBoolean("is_show_inter");
 
 
-        // The close button appears 5000 ms, which is 5 seconds, after the config is loaded.
-        int time = 5000;
-
-
+        // The close button appears 5 s after the config is loaded.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 btnClose.setVisibility(View.VISIBLE);
             }
-        }, time);
+        }, 5000);
     }
 
     /**

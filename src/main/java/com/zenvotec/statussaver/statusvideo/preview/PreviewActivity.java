@@ -205,11 +205,10 @@ public class PreviewActivity extends AppCompatActivity {
         // The result of mkdirs is only logged. exportFile checks the folder again.
         if (!toPath.exists()) {
 
-            Log.e(TAG, "onViewClicked 2: " + new File(path).mkdirs() + "   " + path);
+            Log.e(TAG, "onViewClicked 2: " + toPath.mkdirs() + "   " + path);
         }
         try {
-            File destDir = new File(path);
-            File exported = exportFile(statusFile, destDir);
+            File exported = exportFile(statusFile, toPath);
             // The scan makes the new copy show up for apps that list media.
             MediaScannerWrapper mediaScannerWrapper = new MediaScannerWrapper(getApplicationContext(),
                     exported.getPath(), null);
